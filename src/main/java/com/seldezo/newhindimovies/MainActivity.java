@@ -224,6 +224,14 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
         videoList = new ArrayList<Video>();
         videosList = (RecyclerView) findViewById(R.id.videosList);
+        // The grid reports its scrolling to onScroll, which loads the next page near the end.
+        videosList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+                onScroll(null, grid.findFirstVisibleItemPosition(), grid.getChildCount(), grid.getItemCount());
+            }
+        });
 
         // The first page is fetched right away; later pages are fetched from onScroll.
         getListingTask = new GetVideoListing();
