@@ -65,7 +65,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 		case Category.FEATURE_TYPE:
 			return new RowViewHolder(inflater.inflate(R.layout.category_row_slider, parent, false));
 		case Category.CATEGORY_TYPE_ONE:
-			return new TileViewHolder(inflater.inflate(R.layout.category_row_tile, parent, false));
+			return new TileListAdapter.TileViewHolder(inflater.inflate(R.layout.category_row_tile, parent, false));
 		default:
 			return new RowViewHolder(inflater.inflate(R.layout.category_row_text, parent, false));
 		}
@@ -122,7 +122,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 			((RowViewHolder) holder).heading.setText(R.string.category_heading);
 			break;
 		case Category.CATEGORY_TYPE_ONE:
-			TileViewHolder tile = (TileViewHolder) holder;
+			TileListAdapter.TileViewHolder tile = (TileListAdapter.TileViewHolder) holder;
 			tile.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 			tile.itemView.getLayoutParams().height = heightRequired;
 			tile.bind(imageLoader, options, category.getImage(), category.getName());
@@ -147,25 +147,6 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 			super(itemView);
 			sliderLayout = (LinearLayout) itemView.findViewById(R.id.sliderLayout);
 			heading = (TextView) itemView.findViewById(R.id.txtHeading);
-		}
-	}
-
-	/**
-	 * An image with a name under it; the related and more-apps lists use it too.
-	 */
-	static class TileViewHolder extends RecyclerView.ViewHolder {
-		ImageView image;
-		TextView name;
-
-		TileViewHolder(View itemView) {
-			super(itemView);
-			image = (ImageView) itemView.findViewById(R.id.tileImage);
-			name = (TextView) itemView.findViewById(R.id.tileName);
-		}
-
-		void bind(ImageLoader imageLoader, DisplayImageOptions options, String imageUrl, String text) {
-			name.setText(text);
-			imageLoader.displayImage(imageUrl, image, options);
 		}
 	}
 }
