@@ -33,7 +33,7 @@ public class VideoListTest extends ServerTest {
 		assertTrue(apiRequests().get(0).endsWith("playlistItems?part=snippet&playlistId=PLnewhindi&key=test-key&maxResults=15"));
 
 		scrollToEnd(list);
-		StartApp.waitUntil(() -> list.getAdapter().getItemCount() == 21);
+		StartApp.waitUntil(() -> list.getAdapter().getItemCount() == 31);
 		assertTrue(apiRequests().get(2).endsWith("&maxResults=15&pageToken=P15"));
 
 		scrollToEnd(list);

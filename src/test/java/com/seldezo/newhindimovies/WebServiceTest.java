@@ -26,8 +26,8 @@ public class WebServiceTest extends ServerTest {
 	public void searchPagesAreLaidOutWithoutHolesAndOnlyTheFirstHasTheHeader() throws Exception {
 		assertEquals("[0, 1 comedy01, 2 comedy02, 2 comedy03, 1 comedy04] next=", page("search",
 				"search?part=snippet&q=comedy&key=k&maxResults=15"));
-		assertEquals("[1 newhindi16, 2 newhindi17, 2 newhindi18, 1 newhindi19, 1 newhindi20] next=", page("playlist",
-				"playlistItems?part=snippet&playlistId=PLnewhindi&key=k&maxResults=15&pageToken=P15"));
+		assertEquals("[1 newhindi26, 2 newhindi27, 2 newhindi28, 1 newhindi29, 1 newhindi30] next=", page("playlist",
+				"playlistItems?part=snippet&playlistId=PLnewhindi&key=k&maxResults=15&pageToken=P25"));
 	}
 
 	@Test
