@@ -12,12 +12,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View.MeasureSpec;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seldezo.newhindimovies.R;
 import com.seldezo.newhindimovies.TabsFragment;
-import com.seldezo.newhindimovies.model.Category;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -53,13 +52,6 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lays the list out on a screen-sized area, so its rows exist. */
-    public static void layOut(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void start() throws Exception {
         ReplacementServer server = new ReplacementServer(DATA).start();
@@ -73,23 +65,22 @@ public class StartApp {
             start.findViewById(R.id.watchBTN).performClick();
             final TabsFragment categories = open(shadowOf(start).getNextStartedActivity());
             final RecyclerView tiles = (RecyclerView) categories.findViewById(R.id.categoriesList);
-            waitUntil(() -> tiles.getAdapter() != null);
+            waitUntil(() -> tiles.getChildCount() > 0);
             System.out.println("Categories:");
-            int first = -1;
-            for (int i = 0; i < TabsFragment.completeList.size(); i++) {
-                Category category = TabsFragment.completeList.get(i);
-                if (category.getCategoryIsSingleVideo() == Category.CATEGORY_TYPE_ONE) {
-                    System.out.println("  " + category.getName());
-                    first = first < 0 ? i : first;
+            View first = null;
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                TextView name = (TextView) tiles.getChildAt(i).findViewById(R.id.tileName);
+                if (name != null) {
+                    System.out.println("  " + name.getText());
+                    first = first == null ? tiles.getChildAt(i) : first;
                 }
             }
-            layOut(tiles);
-            tiles.findViewHolderForAdapterPosition(first).itemView.performClick();
+            first.performClick();
+            String firstName = ((TextView) first.findViewById(R.id.tileName)).getText().toString();
             final Activity videos = open(shadowOf(categories).getNextStartedActivity());
             final RecyclerView list = (RecyclerView) videos.findViewById(R.id.videosList);
-            waitUntil(() -> list.getAdapter() != null);
-            layOut(list);
-            System.out.println("Videos of " + TabsFragment.completeList.get(first).getName() + ":");
+            waitUntil(() -> list.getChildCount() > 0);
+            System.out.println("Videos of " + firstName + ":");
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = (TextView) list.getChildAt(i).findViewById(R.id.videoTitle);
                 title = title != null ? title : (TextView) list.getChildAt(i).findViewById(R.id.txtTitle);

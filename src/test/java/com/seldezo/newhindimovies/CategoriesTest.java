@@ -63,6 +63,9 @@ public class CategoriesTest extends ServerTest {
 	public void tilesOpenTheirVideoListOrStorePageAndTheSliderItsStoreUri() throws Exception {
 		TabsFragment screen = openCategories();
 		RecyclerView list = list(screen, R.id.categoriesList);
+		ViewGroup slider = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sliderLayout);
+		slider.getChildAt(0).performClick();
+		assertEquals(LYRICS_STORE_PAGE, next(screen).getData());
 
 		tap(list, 3);
 		Intent playlist = next(screen);
@@ -76,9 +79,6 @@ public class CategoriesTest extends ServerTest {
 		assertEquals("false", search.getStringExtra("IsPlayList"));
 
 		tap(list, 6);
-		assertEquals(LYRICS_STORE_PAGE, next(screen).getData());
-		ViewGroup slider = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sliderLayout);
-		slider.getChildAt(0).performClick();
 		assertEquals(LYRICS_STORE_PAGE, next(screen).getData());
 	}
 

@@ -66,16 +66,16 @@ public abstract class ServerTest {
 				.putExtra("category_content", "Header text");
 	}
 
+	/** A list of a screen, as the screen's window lays it out. */
 	protected static RecyclerView list(Activity screen, int id) {
-		RecyclerView list = (RecyclerView) screen.findViewById(id);
-		StartApp.layOut(list);
-		return list;
+		shadowOf(Looper.getMainLooper()).idle();
+		return (RecyclerView) screen.findViewById(id);
 	}
 
-	/** Taps the row at a position of a list. */
+	/** Scrolls a list to a row and taps it. */
 	protected static void tap(RecyclerView list, int position) {
 		list.scrollToPosition(position);
-		StartApp.layOut(list);
+		shadowOf(Looper.getMainLooper()).idle();
 		list.findViewHolderForAdapterPosition(position).itemView.performClick();
 	}
 

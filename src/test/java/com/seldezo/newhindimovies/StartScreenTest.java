@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -78,6 +79,10 @@ public class StartScreenTest {
 		ActivityController<IntialActivity> online = Robolectric.buildActivity(IntialActivity.class).setup();
 		online.pause().resume();
 		assertEquals(2, ((ViewGroup) online.get().findViewById(R.id.adsLayout)).getChildCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int button : new int[] {R.id.watchBTN, R.id.rateBTN, R.id.shareBTN, R.id.privacyBTN}) {
+			assertTrue(online.get().findViewById(button).getHeight() > 0);
+		}
 
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -6,8 +6,10 @@
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,8 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         videoText = new TextView(inflater.getContext());
         videoText.setText(cuedVideoId);
+        videoText.setTextColor(Color.WHITE);
+        videoText.setGravity(Gravity.CENTER);
         return videoText;
     }
 }
