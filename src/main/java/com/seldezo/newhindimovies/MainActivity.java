@@ -535,8 +535,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
     }
 
     /**
-     * Paging starts when the first visible item is within two of the end, e.g. with 15 items once
-     * firstVisibleItem reaches 13.
+     * Paging starts when the last visible item is within two of the end, e.g. with 16 items and
+     * firstVisibleItem 10 once 4 items are visible.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
 
         if (!loading) {
             if (searchPageToken != null) {
-                if (firstVisibleItem < totalItemCount - 2) {
+                if (firstVisibleItem + visibleItemCount < totalItemCount - 2) {
                     return;
                 } else {
                     apiCallUrl = ServerUtillities.apiUrl + "search?part=snippet&q=" + searchText.replaceAll(" ", "+") + "&key=" + ServerUtillities.apiKey + "&maxResults=" + maxRecords + "&pageToken=" + searchPageToken;
@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
                 if (nextPageToken.equals("")) {
                     return;
                 }
-                if (firstVisibleItem < totalItemCount - 2) {
+                if (firstVisibleItem + visibleItemCount < totalItemCount - 2) {
                     return;
                 }
                 // Next-page URLs always use ServerUtillities.apiKey, even when an "App_YT_KEY"

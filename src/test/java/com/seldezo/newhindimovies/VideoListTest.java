@@ -1,13 +1,15 @@
 package com.seldezo.newhindimovies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.seldezo.newhindimovies.utillities.ServerUtillities;
@@ -67,6 +69,7 @@ public class VideoListTest extends ServerTest {
 		scrollToEnd(list(screen, R.id.videosList));
 		StartApp.waitUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("Internet problem, unable to load more videos..", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		server.start();
 	}
 
@@ -91,14 +94,9 @@ public class VideoListTest extends ServerTest {
 		assertEquals("Trailer of the new Hindi movie Safar.", details.getStringExtra("videoDescripton"));
 	}
 
-	/**
-	 * onScroll pages once the first visible row is within two of the end, so the list is laid out
-	 * as short as its last row.
-	 */
 	private static void scrollToEnd(RecyclerView list) {
 		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-		list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 100);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private List<String> apiRequests() {
