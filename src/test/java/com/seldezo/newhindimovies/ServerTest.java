@@ -72,10 +72,15 @@ public abstract class ServerTest {
 		return (RecyclerView) screen.findViewById(id);
 	}
 
-	/** Scrolls a list to a row and taps it. */
-	protected static void tap(RecyclerView list, int position) {
+	/** Scrolls a list to a row, as its window lays it out. */
+	protected static void scrollTo(RecyclerView list, int position) {
 		list.scrollToPosition(position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scrolls a list to a row and taps it. */
+	protected static void tap(RecyclerView list, int position) {
+		scrollTo(list, position);
 		list.findViewHolderForAdapterPosition(position).itemView.performClick();
 	}
 

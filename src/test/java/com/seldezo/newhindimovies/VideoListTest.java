@@ -3,12 +3,10 @@ package com.seldezo.newhindimovies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -95,8 +93,7 @@ public class VideoListTest extends ServerTest {
 	}
 
 	private static void scrollToEnd(RecyclerView list) {
-		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		scrollTo(list, list.getAdapter().getItemCount() - 1);
 	}
 
 	private List<String> apiRequests() {
