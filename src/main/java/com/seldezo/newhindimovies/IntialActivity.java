@@ -20,11 +20,14 @@ public class IntialActivity extends Activity {
     private LinearLayout adsLayout;
 
     /**
-     * Each call creates a new AdView and appends it to adsLayout; adView then refers only to the
-     * most recent one.
+     * Each call replaces the previous AdView in adsLayout with a new one, destroying the old one.
      */
     private void loadAdViewG() {
 
+        if (adView != null) {
+            adsLayout.removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(Global.BannerAdUnitId);
         // SMART_BANNER sizes the banner to the screen width.
@@ -101,8 +104,8 @@ public class IntialActivity extends Activity {
             Utillities.showRatingDialog(this);
             return false;
         }
-        // Every other key returns true without calling super, so this method consumes it.
-        return true;
+        // Every other key keeps its default handling, such as volume.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -257,6 +257,8 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
         if (adView != null) {
             adView.destroy();
         }
+        // A page still loading is dropped, so its error never reaches a closed screen.
+        getListingTask.cancel(true);
         super.onDestroy();
     }
 
@@ -297,12 +299,17 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume while connected, each time adding a new banner and a new
+        // Runs on every resume while connected, each time replacing the banner and adding a new
         // interstitial.
         if (internetCheck.isConnectingToInternet()) {
 
 
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+            // The previous resume's banner gives way to this one.
+            if (adView != null) {
+                adsLayout.removeView(adView);
+                adView.destroy();
+            }
             adView = new AdView(this);
             adView.setAdUnitId(Global.BannerAdUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -368,6 +375,10 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
                 return searchService.callWebService(args[0], 0);
             } catch (IOException e) {
                 exceptionInloading = "Error: Internet connection problem.";
+                // showResults reads the failure from searchService, which the failed call may
+                // not have created yet.
+                searchService = new YoutubeSearch();
+                searchService.Error = exceptionInloading;
                 return null;
             }
         }

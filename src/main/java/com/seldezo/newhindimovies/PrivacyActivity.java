@@ -17,7 +17,8 @@ public class PrivacyActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	/**
-	 * Reuses the single ProgressDialog created in onCreate; it is shown again on every page start.
+	 * Reuses the single ProgressDialog created in onCreate; it is shown again on every page start
+	 * until the user leaves.
 	 */
 	private void createDialog() {
 			
@@ -57,11 +58,12 @@ public class PrivacyActivity extends Activity {
 	}
 	@Override
 	public void onDestroy() {
-		// Dismiss the progress dialog.
+		// Dismiss the progress dialog, and drop the dialog changes still posted.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 
 		}
+		handler.removeCallbacksAndMessages(null);
 
 		super.onDestroy();
 	}
@@ -109,8 +111,10 @@ public class PrivacyActivity extends Activity {
 					@Override
 					public void run() {
 
-
-						createDialog();
+						// A page that starts after the user left shows no dialog.
+						if (!isFinishing()) {
+							createDialog();
+						}
 
 					}
 

@@ -293,6 +293,8 @@ public class TabsFragment extends AppCompatActivity implements
 		if (adView != null) {
 			adView.destroy();
 		}
+		// A load still pending is dropped, so its error never reaches a closed screen.
+		getCategoriesTask.cancel(true);
 		super.onDestroy();
 	}
 
@@ -351,6 +353,11 @@ public class TabsFragment extends AppCompatActivity implements
 		// navigate without an ad.
 		if (internetCheck.isConnectingToInternet()) {
 			adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+			// The previous resume's banner gives way to this one.
+			if (adView != null) {
+				adsLayout.removeView(adView);
+				adView.destroy();
+			}
 			adView = new AdView(this);
 			adView.setAdUnitId(Global.BannerAdUnitId);
 			adView.setAdSize(AdSize.SMART_BANNER);

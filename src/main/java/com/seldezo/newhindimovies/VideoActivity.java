@@ -82,8 +82,8 @@ public class VideoActivity extends YouTubeBaseActivity {
 							YouTubePlayer player, boolean wasRestored) {
 						String videoId = videoIntent.getStringExtra("videoId");
 						// cueVideo loads the video without starting playback. A missing or empty
-						// id leaves the player idle.
-						if (!TextUtils.isEmpty(videoId)) {
+						// id leaves the player idle, and a restored player keeps its own position.
+						if (!wasRestored && !TextUtils.isEmpty(videoId)) {
 							player.cueVideo(videoId);
 						}
 					}

@@ -359,6 +359,11 @@ public class VideoDescriptionActivity extends AppCompatActivity
         // null displayInterstitial navigates directly.
         if (internetCheck.isConnectingToInternet()) {
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+            // The previous resume's banner gives way to this one.
+            if (adView != null) {
+                adsLayout.removeView(adView);
+                adView.destroy();
+            }
             adView = new AdView(this);
             adView.setAdUnitId(Global.BannerAdUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.seldezo.newhindimovies.utillities.Utillities;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class AdsTest extends ServerTest {
@@ -68,6 +72,17 @@ public class AdsTest extends ServerTest {
 
 		Robolectric.buildActivity(VideoActivity.class).setup().get().onBackPressed();
 		assertEquals(1, Utillities.overAllCount);
+	}
+
+	@Test
+	public void eachScreenKeepsOneBannerAcrossResumes() throws Exception {
+		Intent videos = playlist("PLnewhindi").setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+		Intent details = new Intent(RuntimeEnvironment.getApplication(), VideoDescriptionActivity.class).putExtra("videoId", "newhindi01");
+		for (ActivityController<?> screen : Arrays.asList(Robolectric.buildActivity(TabsFragment.class),
+				Robolectric.buildActivity(MainActivity.class, videos), Robolectric.buildActivity(VideoDescriptionActivity.class, details))) {
+			screen.setup().pause().resume();
+			assertEquals(1, ((ViewGroup) ((Activity) screen.get()).findViewById(R.id.adsLayout)).getChildCount());
+		}
 	}
 
 	private static VideoDescriptionActivity details() {

@@ -31,8 +31,10 @@ public class DatabaseHandlerTest {
 				+ classics.getKeyword() + "|" + classics.getIsPlayList() + "|" + classics.getCategoryFavOrUnFav());
 
 		classics.setName("Golden Classics");
+		classics.setCategoryFavOrUnFav("0");
 		assertEquals(1, db.updateCategoriesFavUnFav(classics));
-		assertEquals("Golden Classics", db.getAllFavUnFav().get(0).getName());
+		Category updated = db.getAllFavUnFav().get(0);
+		assertEquals("Golden Classics|0", updated.getName() + "|" + updated.getCategoryFavOrUnFav());
 
 		db.deleteFavUnFaveCategories(new Category("8"));
 		assertEquals(1, db.getFavUnfavCategoriesCount());

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -34,6 +35,19 @@ public class PrivacyActivityTest {
 		client.onPageStarted(web, "https://policy.example/privacy.html", null);
 		shadowOf(Looper.getMainLooper()).idle();
 		client.onReceivedError(web, -2, "host lookup", "https://policy.example/privacy.html");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.progressDialog.isShowing());
+	}
+
+	@Test
+	public void aPageThatStartsAfterLeavingShowsNoDialog() {
+		ActivityController<PrivacyActivity> controller = Robolectric.buildActivity(PrivacyActivity.class).setup();
+		PrivacyActivity screen = controller.get();
+		WebView web = (WebView) screen.findViewById(R.id.webview);
+		screen.finish();
+		controller.pause().stop().destroy();
+
+		shadowOf(web).getWebViewClient().onPageStarted(web, "https://policy.example/privacy.html", null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(screen.progressDialog.isShowing());
 	}

@@ -63,6 +63,7 @@ public class StartScreenTest {
 	@Test
 	public void backAsksForARatingThatOpensTheStoreOrLeaves() {
 		IntialActivity screen = Robolectric.buildActivity(IntialActivity.class).setup().get();
+		assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		ServerTest.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean(Global.RatingKey, false));
@@ -75,10 +76,10 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void aBannerIsAddedOnEachOnlineResumeAndNoneOffline() {
+	public void oneBannerStaysAcrossOnlineResumesAndNoneOffline() {
 		ActivityController<IntialActivity> online = Robolectric.buildActivity(IntialActivity.class).setup();
 		online.pause().resume();
-		assertEquals(2, ((ViewGroup) online.get().findViewById(R.id.adsLayout)).getChildCount());
+		assertEquals(1, ((ViewGroup) online.get().findViewById(R.id.adsLayout)).getChildCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		for (int button : new int[] {R.id.watchBTN, R.id.rateBTN, R.id.shareBTN, R.id.privacyBTN}) {
 			assertTrue(online.get().findViewById(button).getHeight() > 0);

@@ -1,6 +1,7 @@
 package com.seldezo.newhindimovies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.seldezo.newhindimovies.model.Video;
 import com.seldezo.newhindimovies.utillities.ServerUtillities;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StartApp;
 
@@ -90,6 +93,18 @@ public class VideoListTest extends ServerTest {
 		assertEquals("newhindi02", details.getStringExtra("videoId"));
 		assertEquals("Safar - Official Trailer", details.getStringExtra("videoTitle"));
 		assertEquals("Trailer of the new Hindi movie Safar.", details.getStringExtra("videoDescripton"));
+	}
+
+	@Test
+	public void aVideoOfAnotherTypeTakesAnEmptyCell() throws Exception {
+		MainActivity screen = openVideos(new Intent().putExtra("IsPlayList", "false").putExtra("Keyword", "comedy scenes"));
+		Video other = new Video("other");
+		other.setCategoryIsSingleVideo(3);
+		ReflectionHelpers.<List<Video>>getField(screen, "videoList").add(other);
+		RecyclerView list = list(screen, R.id.videosList);
+		list.getAdapter().notifyItemInserted(4);
+		scrollTo(list, 4);
+		assertNotNull(list.findViewHolderForAdapterPosition(4));
 	}
 
 	private static void scrollToEnd(RecyclerView list) {

@@ -305,7 +305,9 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					parent, false));
 			break;
 		default:
-			viewHolder = null;
+			// Any other type gets an empty row, which onBindViewHolder leaves as it is.
+			viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+			};
 			break;
 		}
 		return viewHolder;

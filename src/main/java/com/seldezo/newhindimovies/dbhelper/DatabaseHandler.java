@@ -140,6 +140,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				moviesList.add(category);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return category list
 		return moviesList;
@@ -157,6 +158,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		values.put(ITEM_PLAYLIST_CODE, categories.getPlayListCode());
 		values.put(ITEM_PLAYLIST_KEYWORD, categories.getKeyword());
 		values.put(IS_PLAYLIST, categories.getIsPlayList());
+		values.put(ITEM_FAV, categories.getCategoryFavOrUnFav());
 
 		// updating row
 		return db.update(TABLE_CATEGORIES_FAV_UN, values, KEY_ID + " = ?",
@@ -224,6 +226,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				videosList.add(video);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return video list
 		return videosList;
