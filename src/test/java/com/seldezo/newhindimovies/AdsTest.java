@@ -77,16 +77,18 @@ public class AdsTest extends ServerTest {
 	@Test
 	public void eachScreenKeepsOneBannerAcrossResumes() throws Exception {
 		Intent videos = playlist("PLnewhindi").setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-		Intent details = new Intent(RuntimeEnvironment.getApplication(), VideoDescriptionActivity.class).putExtra("videoId", "newhindi01");
 		for (ActivityController<?> screen : Arrays.asList(Robolectric.buildActivity(TabsFragment.class),
-				Robolectric.buildActivity(MainActivity.class, videos), Robolectric.buildActivity(VideoDescriptionActivity.class, details))) {
+				Robolectric.buildActivity(MainActivity.class, videos), Robolectric.buildActivity(VideoDescriptionActivity.class, detailsIntent()))) {
 			screen.setup().pause().resume();
 			assertEquals(1, ((ViewGroup) ((Activity) screen.get()).findViewById(R.id.adsLayout)).getChildCount());
 		}
 	}
 
 	private static VideoDescriptionActivity details() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDescriptionActivity.class).putExtra("videoId", "newhindi01");
-		return Robolectric.buildActivity(VideoDescriptionActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(VideoDescriptionActivity.class, detailsIntent()).setup().get();
+	}
+
+	private static Intent detailsIntent() {
+		return new Intent(RuntimeEnvironment.getApplication(), VideoDescriptionActivity.class).putExtra("videoId", "newhindi01");
 	}
 }
