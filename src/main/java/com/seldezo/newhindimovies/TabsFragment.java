@@ -89,7 +89,7 @@ public class TabsFragment extends AppCompatActivity implements
 	/* Alert builder for loading errors */
 	private AlertDialog.Builder adb;
 	private boolean isRedirectionAddedOneTime = false,
-			isTextLayOutAdded = false, isCategoryClicked = false;;
+			isTextLayOutAdded = false, isCategoryClicked = false;
 	private String apiCallUrl;
 	private final Handler handler = new Handler();
 	private Boolean ratingGiven;
@@ -494,10 +494,6 @@ public class TabsFragment extends AppCompatActivity implements
 		@Override
 		protected String doInBackground(String... arg0) {
 			try {
-				// keeps the IOException handler reachable
-				if (false) {
-					throw (IOException) null;
-				}
 				xmlString = webService.callWebService(apiCallUrl,
 						nameValuePairs);
 				XMLParser parser = new XMLParser();
@@ -567,7 +563,6 @@ public class TabsFragment extends AppCompatActivity implements
 							cat.setRedirectPackageID(parser.getValue(e,
 									"redirection_package"));
 
-							parser.getValue(e, "item_ID");
 							cat.setItem_id(parser.getValue(e, "item_ID"));
 							cat.setCategoryContent(parser.getValue(e,
 									"category_content"));

@@ -41,7 +41,7 @@ public class WebServiceTest extends ServerTest {
 	}
 
 	@Test
-	public void backendIsPostedThePackageAndFailuresComeBackAsExceptions() {
+	public void backendIsPostedThePackageAndFailuresComeBackAsExceptions() throws Exception {
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("PackageName", "com.seldezo.newhindimovies"));
 		XMLParser parser = new XMLParser();

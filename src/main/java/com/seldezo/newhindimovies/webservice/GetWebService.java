@@ -25,7 +25,8 @@ public class GetWebService {
 	 * Posts the pairs form-encoded when given, else makes a plain GET. A failed request answers
 	 * an Exception element with CONNECTION_ERROR, as the backend reports its own errors.
 	 */
-	public String callWebService(String url, ArrayList<NameValuePair> nameValuePairs) {
+	public String callWebService(String url, ArrayList<NameValuePair> nameValuePairs)
+			throws IOException {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			if (nameValuePairs != null) {
