@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class FullPageAd {
 
-	public com.google.android.gms.ads.InterstitialAd interstitialAd;
+	public InterstitialAd interstitialAd;
 	public AdListener adListener = new AdListener() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {

@@ -435,9 +435,9 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
                         // column, two items per row.
                         int type = videoList.get(position).getCategoryIsSingleVideo();
                         switch (type) {
-                            case 0:
+                            case Video.CONTENT_TEXT:
                                 return 2;
-                            case 1:
+                            case Video.ONE_ITEM:
                                 return 2;
                             default:
                                 return 1;

@@ -2,10 +2,12 @@ package com.seldezo.newhindimovies;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -145,15 +147,15 @@ public class TabsFragment extends AppCompatActivity implements
 
 	/* Function to check if the app is opened for the first time */
 	public void checkFirstRun() {
-		// Mode 0 is private. The flag is written as soon as the dialog is shown, so the dialog
-		// appears only once even if it is cancelled.
-		SharedPreferences pref = getSharedPreferences("PREFERENCE", 0);
+		// The flag is written as soon as the dialog is shown, so the dialog appears only once even
+		// if it is cancelled.
+		SharedPreferences pref = getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
 		boolean isFirstRun = pref.getBoolean("isFirstRun", true);
 		if (isFirstRun) {
 			// custom dialog
 			final Dialog dialog = new Dialog(this);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCancelable(true);
 			dialog.setContentView(R.layout.first_instruction_dialog);
 			Button btnAgree = (Button) dialog.findViewById(R.id.btn_agree);
@@ -234,15 +236,15 @@ public class TabsFragment extends AppCompatActivity implements
 		checkFirstRun();
 		adb = new AlertDialog.Builder(this);
 		// This must be built before gettingCategoriesFunc below, because the task reads it.
-		apiCallUrl = Global.ServiceUrl + "?format=xml&appId=149";
+		apiCallUrl = Global.ServiceUrl + "?format=xml&appId=" + Global.appId;
 		int rateAttempt = Utillities.getIntPreference(TabsFragment.this,
-				"RatingAttempt");
+				Global.RatingAttempt);
 		if (rateAttempt == 0) {
 			Utillities.setIntInPreference(TabsFragment.this,
-					5, "RatingAttempt");
+					5, Global.RatingAttempt);
 		}
 		ratingGiven = PreferenceManager.getDefaultSharedPreferences(this)
-				.getBoolean("RatingKey", false);
+				.getBoolean(Global.RatingKey, false);
 
 		// The static list is recreated on every onCreate, so rows from an earlier instance are
 		// dropped before loading.
@@ -271,13 +273,13 @@ public class TabsFragment extends AppCompatActivity implements
 		FeatureClickListener.getInstance().setListener(this);
 
 		rateAttempt = Utillities.getIntPreference(TabsFragment.this,
-				"RatingAttempt");
+				Global.RatingAttempt);
 		if (rateAttempt == 0) {
 			Utillities.setIntInPreference(TabsFragment.this, 2,
-					"RatingAttempt");
+					Global.RatingAttempt);
 		}
 		ratingGiven = PreferenceManager.getDefaultSharedPreferences(this)
-				.getBoolean("RatingKey", false);
+				.getBoolean(Global.RatingKey, false);
 
 	}
 
@@ -545,7 +547,7 @@ public class TabsFragment extends AppCompatActivity implements
 							// redirection
 							if (parser.getValue(e, "isRedirect").equals("1")) {
 								cat.setIsRedirect("true");
-								cat.setCategoryIsSingleVideo(0);
+								cat.setCategoryIsSingleVideo(Category.SLIDER_TYPE);
 
 								stringArrayListRedirection
 										.add(new RedirectionModel(
@@ -558,7 +560,7 @@ public class TabsFragment extends AppCompatActivity implements
 												parser.getValue(e, "name")));
 							}
 							cat.setIsRedirect("false");
-							cat.setCategoryIsSingleVideo(5);
+							cat.setCategoryIsSingleVideo(Category.CATEGORY_TYPE_ONE);
 
 							cat.setRedirectPackageID(parser.getValue(e,
 									"redirection_package"));
@@ -589,29 +591,29 @@ public class TabsFragment extends AppCompatActivity implements
 
 						Category cat = new Category();
 						cat.setIsRedirect("true");
-						cat.setCategoryIsSingleVideo(0);
+						cat.setCategoryIsSingleVideo(Category.SLIDER_TYPE);
 						TabsFragment.completeList.add(cat);
 					}
 					Category cat = new Category();
 					cat.setIsRedirect("true");
-					cat.setCategoryIsSingleVideo(1);
+					cat.setCategoryIsSingleVideo(Category.CATEGORY_TEXT);
 					TabsFragment.completeList.add(cat);
 
 					if (completeFeatureList.size() > 0) {
 						cat = new Category();
 						cat.setIsRedirect("true");
-						cat.setCategoryIsSingleVideo(2);
+						cat.setCategoryIsSingleVideo(Category.FEATURE_HEADING);
 						TabsFragment.completeList.add(cat);
 						cat = new Category();
 						cat.setIsRedirect("true");
-						cat.setCategoryIsSingleVideo(3);
+						cat.setCategoryIsSingleVideo(Category.FEATURE_TYPE);
 						TabsFragment.completeList.add(cat);
 					}
 
 					if (completeListAddedCategories.size() > 0) {
 						cat = new Category();
 						cat.setIsRedirect("true");
-						cat.setCategoryIsSingleVideo(4);
+						cat.setCategoryIsSingleVideo(Category.CATEGORY_HEADING);
 						TabsFragment.completeList.add(cat);
 						TabsFragment.completeList
 								.addAll(completeListAddedCategories);
@@ -674,8 +676,9 @@ public class TabsFragment extends AppCompatActivity implements
 
 								int type = TabsFragment.completeList.get(position)
 										.getCategoryIsSingleVideo();
-								if (type == 0 || type == 1 || type == 2
-										|| type == 4 || type == 3) {
+								if (type == Category.SLIDER_TYPE || type == Category.CATEGORY_TEXT
+										|| type == Category.FEATURE_HEADING || type == Category.CATEGORY_HEADING
+										|| type == Category.FEATURE_TYPE) {
 									return 3;
 								}
 

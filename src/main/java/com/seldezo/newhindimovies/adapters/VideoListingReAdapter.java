@@ -70,12 +70,12 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		// onBindViewHolder.
 		Video video = videos.get(position);
 		switch (video.getCategoryIsSingleVideo()) {
-		case 0:
-			return 0;
-		case 1:
-			return 1;
-		case 2:
-			return 2;
+		case Video.CONTENT_TEXT:
+			return Video.CONTENT_TEXT;
+		case Video.ONE_ITEM:
+			return Video.ONE_ITEM;
+		case Video.TWO_ITEMS:
+			return Video.TWO_ITEMS;
 		default:
 			return -1;
 		}
@@ -91,7 +91,7 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// Each case casts the holder to the class that onCreateViewHolder built for the same
 			// value. Changing one switch without the others gives a ClassCastException.
 			switch (video.getCategoryIsSingleVideo()) {
-			case 0:
+			case Video.CONTENT_TEXT:
 				// Type 0 rows show the adapter-wide header text, not data from the video. A null
 				// or empty header sets the view to GONE so it takes no space.
 				if (!TextUtils.isEmpty(headerText)) {
@@ -103,7 +103,7 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							.setVisibility(View.GONE);
 				}
 				break;
-			case 1:
+			case Video.ONE_ITEM:
 				((SingleVideoViewHolder) holder).videoTitle.setText(video
 						.getVideoTitle());
 				((SingleVideoViewHolder) holder).videoDescription.setText(video
@@ -204,7 +204,7 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				break;
 
 			// Type 2 rows have a title and thumbnail only, with no description or share button.
-			case 2:
+			case Video.TWO_ITEMS:
 
 				((TwoVideosViewHolder) holder).txtTitle.setText(video
 						.getVideoTitle());
@@ -289,17 +289,17 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		RecyclerView.ViewHolder viewHolder = null;
 		switch (viewType) {
-		case 0:
+		case Video.CONTENT_TEXT:
 			viewHolder = new TextViewHolder(LayoutInflater.from(
 					parent.getContext()).inflate(R.layout.singlecategorytext,
 					parent, false));
 			break;
-		case 1:
+		case Video.ONE_ITEM:
 			viewHolder = new SingleVideoViewHolder(LayoutInflater.from(
 					parent.getContext()).inflate(
 					R.layout.video_item_row_single, parent, false));
 			break;
-		case 2:
+		case Video.TWO_ITEMS:
 			viewHolder = new TwoVideosViewHolder(LayoutInflater.from(
 					parent.getContext()).inflate(R.layout.video_item_row_re,
 					parent, false));

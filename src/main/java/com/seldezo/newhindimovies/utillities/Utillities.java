@@ -73,10 +73,10 @@ public class Utillities {
 	}
 
 	public static int getIntPreference(Context context, String key) {
-		return context.getSharedPreferences(Global.PREFS_NAME, 0).getInt(key, 0);
+		return context.getSharedPreferences(Global.PREFS_NAME, Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	public static void setIntInPreference(Context context, int value, String key) {
-		context.getSharedPreferences(Global.PREFS_NAME, 0).edit().putInt(key, value).apply();
+		context.getSharedPreferences(Global.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
 	}
 }
