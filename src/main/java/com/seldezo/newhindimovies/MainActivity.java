@@ -476,18 +476,18 @@ public class MainActivity extends AppCompatActivity implements AbsListView.OnScr
                 NodeList nl = doc.getElementsByTagName("category");
                 int catCount = nl.getLength();
                 for (int i = 0; i < catCount; i++) {
-                    Category category_list = new Category();
+                    Category category = new Category();
                     Element e = (Element) nl.item(i);
                     // reading each child node value into the category
-                    category_list.setIsActive(xmlParser.getValue(e, "isActive"));
+                    category.setIsActive(xmlParser.getValue(e, "isActive"));
                     // Only entries with isActive "1" are read further; "1" flags below map to
                     // "true", anything else to "false".
-                    if (category_list.getIsActive().equalsIgnoreCase("1")) {
+                    if (category.getIsActive().equalsIgnoreCase("1")) {
 
-                        category_list.setIsPlayList(xmlParser.getValue(e, "isPlaylist").equals("1") ? "true" : "false");
-                        category_list.setSortOrder(xmlParser.getValue(e, "sortOrder"));
-                        category_list.setIsRedirect(xmlParser.getValue(e, "isRedirect").equals("1") ? "true" : "false");
-                        category_list.setRedirectPackageID(xmlParser.getValue(e, "redirection_package"));
+                        category.setIsPlayList(xmlParser.getValue(e, "isPlaylist").equals("1") ? "true" : "false");
+                        category.setSortOrder(xmlParser.getValue(e, "sortOrder"));
+                        category.setIsRedirect(xmlParser.getValue(e, "isRedirect").equals("1") ? "true" : "false");
+                        category.setRedirectPackageID(xmlParser.getValue(e, "redirection_package"));
 
 
                     }

@@ -75,7 +75,7 @@ public class TabsFragment extends AppCompatActivity implements
 	public static ArrayList<Category> completeList;
 
 	/* For storing redirection URLs & images list. */
-	private ArrayList<RedirectionModel> stringArrayListRedirection;
+	private ArrayList<RedirectionModel> arrayListRedirection;
 
 	/* For holding redirection model which is used in VideoActivity. */
 	public static ArrayList<RedirectionModel> arrayListRedirectionForVideos;
@@ -255,7 +255,7 @@ public class TabsFragment extends AppCompatActivity implements
 		promotionList = new ArrayList<PromotionApp>();
 		arrayListRedirectionForVideos = new ArrayList<RedirectionModel>();
 
-		stringArrayListRedirection = new ArrayList<RedirectionModel>();
+		arrayListRedirection = new ArrayList<RedirectionModel>();
 
 		categoriesList = (RecyclerView) findViewById(R.id.categoriesList);
 
@@ -337,9 +337,9 @@ public class TabsFragment extends AppCompatActivity implements
 			Utillities.moreApps(TabsFragment.this);
 			return true;
 		case R.id.privacy:
-			final Intent redrctact = new Intent(TabsFragment.this,
+			final Intent openPrivacyPolicy = new Intent(TabsFragment.this,
 					PrivacyActivity.class);
-			startActivity(redrctact);
+			startActivity(openPrivacyPolicy);
 			return true;
 		}
 
@@ -549,7 +549,7 @@ public class TabsFragment extends AppCompatActivity implements
 								cat.setIsRedirect("true");
 								cat.setCategoryIsSingleVideo(Category.SLIDER_TYPE);
 
-								stringArrayListRedirection
+								arrayListRedirection
 										.add(new RedirectionModel(
 												Global.ImageUrl
 														+ parser.getValue(e,
@@ -585,9 +585,9 @@ public class TabsFragment extends AppCompatActivity implements
 					// non-empty, and type 4 only when there are active categories. For example, 2
 					// redirects, no features and 7 categories give [0, 1, 4, seven categories], a
 					// size of 10.
-					if (stringArrayListRedirection.size() > 0) {
+					if (arrayListRedirection.size() > 0) {
 						TabsFragment.arrayListRedirectionForVideos
-								.addAll(stringArrayListRedirection);
+								.addAll(arrayListRedirection);
 
 						Category cat = new Category();
 						cat.setIsRedirect("true");
@@ -689,7 +689,7 @@ public class TabsFragment extends AppCompatActivity implements
 				// / Creating the adaper instance.
 				mAdapter = new CategoriesItem_Adapter(TabsFragment.this,
 						TabsFragment.completeList, heightRequired,
-						stringArrayListRedirection, densityDpi,
+						arrayListRedirection, densityDpi,
 						completeFeatureList);
 
 				categoriesList.setLayoutManager(gridLayoutManager);

@@ -393,14 +393,14 @@ public class VideoDescriptionActivity extends AppCompatActivity
                     intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirectPackageID));
                     startActivity(intent);
                 } else {
-                    Intent pxpVideoIntent = new Intent(VideoDescriptionActivity.this, MainActivity.class);
-                    pxpVideoIntent.putExtra("Keyword", relatedCategories.get(clickedPosition).getKeyword());
-                    pxpVideoIntent.putExtra("PlayListCode", relatedCategories.get(clickedPosition).getPlayListCode());
-                    pxpVideoIntent.putExtra("IsPlayList", relatedCategories.get(clickedPosition).getIsPlayList());
-                    pxpVideoIntent.putExtra("category_content", relatedCategories.get(clickedPosition).getCategoryContent());
-                    pxpVideoIntent.putExtra("App_YT_KEY", relatedCategories.get(clickedPosition).getAPPYTKEY());
-                    pxpVideoIntent.putExtra("category_image", relatedCategories.get(clickedPosition).getImage());
-                    startActivity(pxpVideoIntent);
+                    Intent categoryIntent = new Intent(VideoDescriptionActivity.this, MainActivity.class);
+                    categoryIntent.putExtra("Keyword", relatedCategories.get(clickedPosition).getKeyword());
+                    categoryIntent.putExtra("PlayListCode", relatedCategories.get(clickedPosition).getPlayListCode());
+                    categoryIntent.putExtra("IsPlayList", relatedCategories.get(clickedPosition).getIsPlayList());
+                    categoryIntent.putExtra("category_content", relatedCategories.get(clickedPosition).getCategoryContent());
+                    categoryIntent.putExtra("App_YT_KEY", relatedCategories.get(clickedPosition).getAPPYTKEY());
+                    categoryIntent.putExtra("category_image", relatedCategories.get(clickedPosition).getImage());
+                    startActivity(categoryIntent);
                     // Finishes the existing MainActivity through its static reference so the new
                     // one, built from the chosen category, replaces it.
                     MainActivity.mainActivityContext.finish();

@@ -111,13 +111,13 @@ public class VideoListingReAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 				// Thumbnail URL is videoThumbUrl, then the video id, then "/hqdefault.jpg". For
 				// example, id "abc" gives videoThumbUrl + "abc/hqdefault.jpg".
-				String titleName = ServerUtillities.videoThumbUrl
+				String thumbnailUrl = ServerUtillities.videoThumbUrl
 						+ video.getVideoId() + "/hqdefault.jpg";
 				// The progress bar is shown on start and hidden on complete, failure and cancel,
 				// so every end state clears it.
 				imageLoader
 						.displayImage(
-								titleName,
+								thumbnailUrl,
 								((SingleVideoViewHolder) holder).imgIcon,
 								options,
 								new ImageLoadingListener() {

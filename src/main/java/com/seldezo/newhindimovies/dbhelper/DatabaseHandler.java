@@ -59,12 +59,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		// The column order here is the order getAllFavUnFav reads by index: 0 is id, 1 is item_id,
 		// through 8 is item_fav. Adding or moving a column shifts those indexes.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CATEGORIES_FAV_UN + "(" + KEY_ID + " INTEGER PRIMARY KEY,"
+		String CREATE_CATEGORIES_TABLE = "CREATE TABLE " + TABLE_CATEGORIES_FAV_UN + "(" + KEY_ID + " INTEGER PRIMARY KEY,"
 				+ ITEM_ID + " TEXT," + ITEM_NAME + " TEXT," + ITEM_CONTENT
 				+ " TEXT," + ITEM_IMAGE + " TEXT," + ITEM_PLAYLIST_CODE
 				+ " TEXT," + ITEM_PLAYLIST_KEYWORD + " TEXT," + IS_PLAYLIST
 				+ " TEXT," + ITEM_FAV + " TEXT" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_CATEGORIES_TABLE);
 
 		// getAllVideosLikeDisLike reads these columns by index, 0 through 5, in this order.
 		String video_like_disliked = "CREATE TABLE " + TABLE_VIDEOS_LIKE_DISLIKE
@@ -115,7 +115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting All categoriesFavUnfav
 	public List<Category> getAllFavUnFav() {
-		List<Category> moviesList = new ArrayList<Category>();
+		List<Category> categoriesList = new ArrayList<Category>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES_FAV_UN;
 
@@ -137,13 +137,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				category.setIsPlayList(cursor.getString(7));
 				category.setCategoryFavOrUnFav(cursor.getString(8));
 				// Adding category to list
-				moviesList.add(category);
+				categoriesList.add(category);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
 		// return category list
-		return moviesList;
+		return categoriesList;
 	}
 
 	// Updating single category

@@ -42,8 +42,8 @@ public class ClickCallbackListener {
     /**
      * Passing null stops further notifications.
      */
-    public void setListener(CustomStateClickListener customFragmentStateClickListener) {
-        this.mListener = customFragmentStateClickListener;
+    public void setListener(CustomStateClickListener customStateClickListener) {
+        this.mListener = customStateClickListener;
     }
 
     public interface CustomStateClickListener {

@@ -40,8 +40,8 @@ public class FeatureClickListener {
         return (position + "");
     }
 
-    public void setListener(CustomStateFeatureClickListener customStateCategoryClickListener) {
-        this.mListener = customStateCategoryClickListener;
+    public void setListener(CustomStateFeatureClickListener customStateFeatureClickListener) {
+        this.mListener = customStateFeatureClickListener;
     }
 
     public interface CustomStateFeatureClickListener {

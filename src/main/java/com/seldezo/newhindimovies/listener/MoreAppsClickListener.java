@@ -40,8 +40,8 @@ public class MoreAppsClickListener {
         return (position + "");
     }
 
-    public void setListener(CustomStateMoreAppsListener customStateCategoryClickListener) {
-        this.mListener = customStateCategoryClickListener;
+    public void setListener(CustomStateMoreAppsListener customStateMoreAppsListener) {
+        this.mListener = customStateMoreAppsListener;
     }
 
     public interface CustomStateMoreAppsListener {

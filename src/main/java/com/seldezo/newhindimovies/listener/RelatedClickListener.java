@@ -39,8 +39,8 @@ public class RelatedClickListener {
         return (position + "");
     }
 
-    public void setListener(CustomStateRelatedClickListener customStateCategoryClickListener) {
-        this.mListener = customStateCategoryClickListener;
+    public void setListener(CustomStateRelatedClickListener customStateRelatedClickListener) {
+        this.mListener = customStateRelatedClickListener;
     }
 
     public interface CustomStateRelatedClickListener {

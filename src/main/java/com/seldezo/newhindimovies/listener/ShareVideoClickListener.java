@@ -41,8 +41,8 @@ public class ShareVideoClickListener {
         return (videoTitle + videoURL);
     }
 
-    public void setListener(CustomStateVideoShareListener customStateCategoryClickListener) {
-        this.mListener = customStateCategoryClickListener;
+    public void setListener(CustomStateVideoShareListener customStateVideoShareListener) {
+        this.mListener = customStateVideoShareListener;
     }
 
     public interface CustomStateVideoShareListener {

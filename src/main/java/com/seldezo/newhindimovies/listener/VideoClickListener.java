@@ -39,8 +39,8 @@ public class VideoClickListener {
         return (position + "");
     }
 
-    public void setListener(CustomStateVideoClickListener customStateCategoryClickListener) {
-        this.mListener = customStateCategoryClickListener;
+    public void setListener(CustomStateVideoClickListener customStateVideoClickListener) {
+        this.mListener = customStateVideoClickListener;
     }
 
     public interface CustomStateVideoClickListener {
